@@ -1,0 +1,8 @@
+package com.iflytek.bedrock.domain;
+
+/**
+ * Has no members.
+ */
+public class MyNamingStrategy
+{
+}
