@@ -26,11 +26,11 @@ public class BundleUtil {
 		  return rb.getString(key);
 	}
 	/**
-	 * Looks up the key through the default-bundle overload, then fills {0}, {1}, … from params
-	 * using MessageFormat.
+	 * Looks up the key in the given bundle with the default locale, then fills {0}, {1}, … from
+	 * params using MessageFormat.
 	 */
 	public static String getLocalizedMessage(String bundle,String key,String[] params){
-		String rawString = getLocalizedMessage(key); 
+		String rawString = getLocalizedMessage(bundle, defaultLocale, key); 
         MessageFormat format = new MessageFormat(rawString); 
         return format.format( params );  
 	}

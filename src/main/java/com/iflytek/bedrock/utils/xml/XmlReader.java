@@ -102,9 +102,14 @@ public class XmlReader {
 			e.printStackTrace();
 		}
 		// modifiedTime is a Long compared with != against a long, so it is unboxed and compared
-		// numerically.
+		// numerically. A changed file is parsed again, so the lists read next come from it.
 		if(modifiedTime != f.lastModified()){
 			modifiedTime = f.lastModified();
+			try {
+				configXmlReader = new ConfigXmlReader(f);
+			} catch (DocumentException e) {
+				e.printStackTrace();
+			}
 			return true;
 		}else{
 			return false;

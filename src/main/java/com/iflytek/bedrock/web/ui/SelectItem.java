@@ -1,0 +1,27 @@
+package com.iflytek.bedrock.web.ui;
+
+/**
+ * 下拉选项.
+ */
+public class SelectItem {
+
+	private String key;
+
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}
