@@ -1,6 +1,7 @@
 package com.iflytek.bedrock.config;
 
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 
 import org.dom4j.Document;
@@ -37,6 +38,21 @@ public class ConfigXmlReader {
         }
         // The whole file is parsed once here; every getter then queries this in-memory document.
         this.document = saxReader.read(file);
+    }
+
+    /**
+     * 读取不在磁盘上的xml,例如jar包内的资源,其余同上.
+     */
+    public ConfigXmlReader(URL url) throws DocumentException {
+        this.saxReader = new SAXReader();
+        try {
+            saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        } catch (SAXException e) {
+            throw new DocumentException(e);
+        }
+        this.document = saxReader.read(url);
     }
 
     /**

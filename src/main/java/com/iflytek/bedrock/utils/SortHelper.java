@@ -8,7 +8,8 @@ import org.springframework.util.Assert;
 
 /**
  * Comparator that reads one named property by reflection and orders by it. Only Long and Integer
- * property values are ordered; every other case compares as equal (0).
+ * property values are ordered; other values compare as equal (0), and a property the bean does not
+ * have throws RuntimeException.
  */
 public class SortHelper<T> implements Comparator<T> {
 	public enum SortType {
@@ -47,7 +48,7 @@ public class SortHelper<T> implements Comparator<T> {
 			
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
-			new RuntimeException(e);
+			throw new RuntimeException(e);
 		}
 		return 0;
 	}

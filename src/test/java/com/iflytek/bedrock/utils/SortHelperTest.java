@@ -40,4 +40,9 @@ public class SortHelperTest {
 		assertEquals("312", sorted("rank", SortType.ASC));
 		assertEquals("213", sorted("rank", SortType.DESC));
 	}
+
+	@Test(expected = RuntimeException.class)
+	public void missingPropertyIsAnError() {
+		sorted("weight", SortType.ASC);
+	}
 }

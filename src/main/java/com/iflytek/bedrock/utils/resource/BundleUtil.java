@@ -1,6 +1,5 @@
 package com.iflytek.bedrock.utils.resource;
 
-import java.io.File;
 import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -11,10 +10,9 @@ public class BundleUtil {
 	 */
 	private static Locale defaultLocale = Locale.CHINA;
 	/**
-	 * Built with File.separator, so the base name is "locale/app" on Unix-like systems and
-	 * "locale\app" on Windows.
+	 * A classpath base name, so it uses "/" on every system.
 	 */
-	public static String bundleName="locale"+ File.separator +"app";
+	public static String bundleName="locale/app";
 	public static String getLocalizedMessage(String bundle, Locale locale, String key){
 	  // ResourceBundle.getBundle throws MissingResourceException if the bundle is absent, and
 	  // getString throws the same exception if the key is absent.

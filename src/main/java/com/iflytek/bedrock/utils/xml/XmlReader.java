@@ -6,6 +6,7 @@ import com.iflytek.bedrock.web.ui.SelectItem;
 import com.iflytek.bedrock.web.ui.SelectItemCache;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,12 +31,16 @@ public class XmlReader {
 	
 	static{
 		// getFile only works when the resource is an actual file on disk, not inside a jar. If
-		// loading fails here, configXmlReader stays null.
+		// it is not a file, it is read once through its URL and never refreshed.
 		ClassPathResource cpr = new ClassPathResource(CATEGORYCONFIG);
 		try {
-			File f = cpr.getFile();
-			configXmlReader = new ConfigXmlReader(f);
-			modifiedTime = f.lastModified();
+			try {
+				File f = cpr.getFile();
+				configXmlReader = new ConfigXmlReader(f);
+				modifiedTime = f.lastModified();
+			} catch (FileNotFoundException e) {
+				configXmlReader = new ConfigXmlReader(cpr.getURL());
+			}
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -45,8 +50,8 @@ public class XmlReader {
 	
 	@SuppressWarnings("unchecked")
 	public static List<SelectItem> getCategoryOfSystem(String system){
-		// isModified is evaluated first and updates modifiedTime as a side effect, so one call per
-		// request detects a change only once.
+		// isModified is evaluated first and updates modifiedTime as a side effect; a change detected
+		// there empties the cache, so every system is read again from the new file.
 		if(false == isModified() && cache.isInCache(system)){
 			return (List<SelectItem>)cache.get(system);
 		}
@@ -99,7 +104,8 @@ public class XmlReader {
 		try {
 			f = cpr.getFile();
 		} catch (IOException e) {
-			e.printStackTrace();
+			// not a file on disk, e.g. inside a jar: it cannot change while it is loaded
+			return false;
 		}
 		// modifiedTime is a Long compared with != against a long, so it is unboxed and compared
 		// numerically. A changed file is parsed again, so the lists read next come from it.
@@ -107,6 +113,7 @@ public class XmlReader {
 			modifiedTime = f.lastModified();
 			try {
 				configXmlReader = new ConfigXmlReader(f);
+				cache = new SelectItemCache();
 			} catch (DocumentException e) {
 				e.printStackTrace();
 			}

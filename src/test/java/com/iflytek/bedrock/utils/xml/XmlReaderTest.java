@@ -8,9 +8,18 @@ import com.iflytek.bedrock.config.ConfigXmlReader;
 import com.iflytek.bedrock.web.ui.SelectItem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
+import org.apache.commons.logging.LogFactory;
+import org.dom4j.Node;
+import org.jaxen.BaseXPath;
 import org.junit.Test;
 import org.springframework.core.io.ClassPathResource;
 
@@ -52,13 +61,41 @@ public class XmlReaderTest {
 		File f = file();
 		byte[] original = Files.readAllBytes(f.toPath());
 		XmlReader.getCategoryOfSystem("sex");
+		XmlReader.getCategoryOfSystem("it's");
 		try {
-			Files.write(f.toPath(), new String(original, "UTF-8").replace("female", "woman").getBytes("UTF-8"));
+			String changed = new String(original, "UTF-8").replace("female", "woman").replace("quoted", "changed");
+			Files.write(f.toPath(), changed.getBytes("UTF-8"));
 			f.setLastModified(f.lastModified() + 5000);
 			assertEquals("woman", XmlReader.getCategoryOfSystem("sex").get(1).getValue());
+			assertEquals("changed", XmlReader.getCategoryOfSystem("it's").get(0).getValue());
 		} finally {
 			Files.write(f.toPath(), original);
 		}
 		assertEquals("female", XmlReader.getCategoryOfSystem("sex").get(1).getValue());
+	}
+
+	@Test
+	public void configInsideAJarIsRead() throws Exception {
+		File jar = File.createTempFile("config", ".jar");
+		jar.deleteOnExit();
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+		out.putNextEntry(new JarEntry("CategoryConfig.xml"));
+		out.write(Files.readAllBytes(file().toPath()));
+		out.close();
+		List<URL> urls = new ArrayList<URL>();
+		urls.add(jar.toURI().toURL());
+		for (Class<?> c : new Class<?>[] { XmlReader.class, Node.class, BaseXPath.class, ClassPathResource.class, LogFactory.class }) {
+			urls.add(c.getProtectionDomain().getCodeSource().getLocation());
+		}
+		URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), null);
+		ClassLoader context = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(loader);
+		try {
+			List<?> items = (List<?>) loader.loadClass(XmlReader.class.getName()).getMethod("getCategoryOfSystem", String.class).invoke(null, "sex");
+			assertEquals("female", items.get(1).getClass().getMethod("getValue").invoke(items.get(1)));
+		} finally {
+			Thread.currentThread().setContextClassLoader(context);
+			loader.close();
+		}
 	}
 }
