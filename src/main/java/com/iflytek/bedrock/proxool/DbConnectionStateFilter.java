@@ -31,9 +31,9 @@ public class DbConnectionStateFilter implements Filter {
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) throws IOException, ServletException {
         // Relies on init having stored the listener; casting it to ProxoolStateListener fails if
         // another type was placed under this attribute.
-        StateListenerIF proxoolStateListener = (StateListenerIF) this.config.getServletContext().getAttribute("proxoolStateListener");
-        // 3: 数据库宕机状态
-        if (((ProxoolStateListener) proxoolStateListener).getState() == 3) {
+        ProxoolStateListener proxoolStateListener = (ProxoolStateListener) this.config.getServletContext().getAttribute("proxoolStateListener");
+        // 数据库宕机状态
+        if (proxoolStateListener.getState() == StateListenerIF.STATE_DOWN) {
             HttpServletRequest hRequest = (HttpServletRequest) request;
             HttpServletResponse hResponse = (HttpServletResponse) response;
             // Prefixed with the context path so the redirect resolves under the deployed

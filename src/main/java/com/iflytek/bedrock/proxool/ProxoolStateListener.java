@@ -14,14 +14,15 @@ public class ProxoolStateListener implements StateListenerIF {
 
     /**
      * The state is stored before the switch, so getState reflects every change, including recovery
-     * from state 3.
+     * from the down state.
      */
     public void upStateChanged(int newState) {
         this.state = newState;
         switch (newState) {
-            // 3: 数据库宕机状态
-            case 3:
-                // Only state 3 is logged; the filter reads this same state to redirect requests.
+            // 数据库宕机状态
+            case STATE_DOWN:
+                // Only the down state is logged; the filter reads this same state to redirect
+                // requests.
                 LOG.fatal("listener | appdb is down!");
                 break;
             default:
