@@ -85,9 +85,7 @@ public class ConfigXmlReader {
 
         // The entry expression is relative to the first matched node, so entries under later
         // matches are never returned.
-        List nodes = node.selectNodes(entryOfList);
-
-        return nodes;
+        return node.selectNodes(entryOfList);
     }
 
     /**
@@ -96,11 +94,7 @@ public class ConfigXmlReader {
     public List getForList(Object object, String xpath) {
         // The caller must pass a dom4j Node; any other object fails with ClassCastException.
         Node node = (Node) object;
-        List nodes = node.selectNodes(xpath);
-        if (nodes == null) {
-            return null;
-        }
-        return nodes;
+        return node.selectNodes(xpath);
     }
 
     /**

@@ -52,7 +52,7 @@ public class XmlReader {
 	public static List<SelectItem> getCategoryOfSystem(String system){
 		// isModified is evaluated first and updates modifiedTime as a side effect; a change detected
 		// there empties the cache, so every system is read again from the new file.
-		if(false == isModified() && cache.isInCache(system)){
+		if(!isModified() && cache.isInCache(system)){
 			return (List<SelectItem>)cache.get(system);
 		}
 		// The system value is quoted by toXPathLiteral so that quote characters in it stay part of
@@ -62,7 +62,7 @@ public class XmlReader {
 		List<Node> objects = configXmlReader.getForList(xpath, "category");
 		List<SelectItem> items = new ArrayList<SelectItem>();
 		for(Iterator<Node> iter=objects.iterator(); iter.hasNext();){
-			Node node = (Node)iter.next();
+			Node node = iter.next();
 			
 			SelectItem item = new SelectItem();
 			// The "" + prefix turns a null result into the string "null" rather than null.

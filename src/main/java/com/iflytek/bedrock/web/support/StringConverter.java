@@ -12,7 +12,7 @@ public final class StringConverter implements Converter {
 	public Object convert(Class type, Object value) {
 		// Any value whose toString is "" counts as empty, not only String values.
 		if(value == null || "".equals(value.toString()))
-			return (String)null;
+			return null;
 		
 		return value.toString();
 	}

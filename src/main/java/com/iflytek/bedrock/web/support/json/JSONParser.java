@@ -3,11 +3,9 @@ package com.iflytek.bedrock.web.support.json;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
-import net.sf.json.util.JSONUtils;
 import net.sf.json.util.PropertyFilter;
 
 import org.apache.commons.lang.StringUtils;
@@ -48,16 +46,13 @@ public class JSONParser {
 		ArrayList<KeyValue> ks = new ArrayList<KeyValue>();
 		
 		KeyValue bean = null;
-		Map props = JSONUtils.getProperties(json);
 		PropertyFilter javaPropertyFilter = config.getJavaPropertyFilter();
 		for (Iterator entries = json.names(config).iterator(); entries.hasNext();) {
             String name = (String) entries.next();
-            Class type = (Class) props.get(name);
             Object value = json.get(name);
             bean = new KeyValue();
             // A pair is added only when the filter returns true, which this filter always does.
-            if ((null == javaPropertyFilter) || !javaPropertyFilter.apply(bean, name, value)) {
-            }else{
+            if (null != javaPropertyFilter && javaPropertyFilter.apply(bean, name, value)) {
             	ks.add(bean);
             }
         }
